@@ -35,7 +35,7 @@ public class TesteWS {
 	public static void main(String[] args) throws DatatypeConfigurationException, ParseException {
 		TTITS ttits = readFromFile();
 		
-		UTLWS104SOAP ws104soap = getWSTitulosReceber("http://203.0.113.10:7189/ws/UTLWS104.apw");
+		UTLWS104SOAP ws104soap = getWSTitulosReceber(System.getProperty("ws.endpoint", "http://203.0.113.10:7189/ws/UTLWS104.apw"));
 		ws104soap.utlws104A(ttits);
 	}
 
