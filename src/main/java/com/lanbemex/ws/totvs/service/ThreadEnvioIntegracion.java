@@ -45,11 +45,21 @@ public class ThreadEnvioIntegracion extends Thread {
 
 	private void enviarTitulos() throws Exception {
 		List<String> tipos = new ArrayList<>();
-		if (enviaDinheiro) tipos.add("R$");
-		if (enviaCC) tipos.add("CC");
-		if (enviaCD) tipos.add("CD");
-		if (enviaTF) tipos.add("TF");
-		if (enviaBOL) tipos.add("BOL");
+		if (enviaDinheiro) {
+			tipos.add("R$");
+		}
+		if (enviaCC) {
+			tipos.add("CC");
+		}
+		if (enviaCD) {
+			tipos.add("CD");
+		}
+		if (enviaTF) {
+			tipos.add("TF");
+		}
+		if (enviaBOL) {
+			tipos.add("BOL");
+		}
 
 		TitulosReceberServiceJaxwsImpl service = new TitulosReceberServiceJaxwsImpl();
 		List<Integer> ids = new ArrayList<>();
