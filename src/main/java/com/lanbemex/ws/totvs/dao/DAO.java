@@ -181,11 +181,30 @@ public class DAO {
 
 	public void executeBatchInserts() throws SQLException {
 		try {
-			psTituloPagar.executeBatch();
-			psTituloReceber.executeBatch();
+			executaLotes();
 		} finally {
 			psTituloPagar.close();
 			psTituloReceber.close();
+		}
+	}
+
+	/**
+	 * Writes the titles queued since the last call; the statements stay open.
+	 */
+	public void executaLotes() throws SQLException {
+		psTituloPagar.executeBatch();
+		psTituloReceber.executeBatch();
+	}
+
+	/**
+	 * Drops the titles queued since the last executaLotes.
+	 */
+	public void descartaLotes() {
+		try {
+			psTituloPagar.clearBatch();
+			psTituloReceber.clearBatch();
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -44,10 +44,12 @@ public class GeradorTitulosIntegracion {
 		Integer countTitulos = 0;
 		
 		try {
-			// Payables go first, then receivables. The items are marked as sent only after both
-			// have gone through without an exception.
+			// Payables go first, then receivables. The titles are written and the items marked as
+			// sent only after both have gone through without an exception.
 			countTitulos += cadastrarTituloAPagar(Integer.parseInt(empresaId));
 			countTitulos += cadastrarTituloAReceber(Integer.parseInt(empresaId));
+			
+			DAO.getInstance().executaLotes();
 			
 			DAO.getInstance().atualizaRegistrosEnviadosContasPagarTotvs(fecInicio, fecFinal, puntoventaId, Integer.parseInt(empresaId));
 			
@@ -56,8 +58,9 @@ public class GeradorTitulosIntegracion {
 			log.info("Total de títulos gerados: " + countTitulos);
 			
 		} catch (Exception e) {
-			// On failure the items are not marked as sent, and the loop continues with the next
-			// company.
+			// On failure the company's queued titles are dropped, its items are not marked as sent,
+			// and the loop continues with the next company.
+			DAO.getInstance().descartaLotes();
 			log.error("Erro ao integrar Empresa " + empresaId + " - Ponto de venda " + puntoventaId, e);
 		}	
 	}
@@ -81,7 +84,7 @@ public class GeradorTitulosIntegracion {
 					DAO.getInstance().initStatements();
 					
 					// EMPRESAS_INTEGRACAO is a comma-separated list. Each entry is trimmed before
-					// use, and each point of sale gets one batch covering all companies.
+					// use, and each company's titles are written as one batch.
 					for (String empresaId : strEmpresas.split(",")){
 						lancaTitulos(empresaId.trim());
 					}

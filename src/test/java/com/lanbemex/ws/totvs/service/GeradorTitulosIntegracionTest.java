@@ -80,6 +80,17 @@ public class GeradorTitulosIntegracionTest {
 	}
 
 	@Test
+	public void empresaComErroNaoGravaNemMarca() throws Exception {
+		con.createStatement().execute("INSERT INTO fechamento_caixa (puntoventa_id, empresa_id, formapago_id, fechorventa, valor) "
+				+ "VALUES (1, 10, 3, '2015-06-02 17:00:00', 25.00)");
+		gera(null, true);
+		assertEquals("the debit entry with no card type holds back point of sale 1's titles for company 10", 4,
+				conta(con, "SELECT COUNT(*) FROM titulo_receber"));
+		assertEquals(0, conta(con, "SELECT COUNT(*) FROM titulo_pagar"));
+		assertEquals(0, conta(con, "SELECT COUNT(*) FROM fechamento_caixa WHERE enviado = TRUE AND puntoventa_id = 1 AND empresa_id = 10"));
+	}
+
+	@Test
 	public void umPontoDeVendaSo() throws Exception {
 		gera(2, false);
 		assertEquals(List.of("2;TF;02446107000274;25634551000138;1;40.00;2015-06-02;3102312003;;;2015-06-02",
