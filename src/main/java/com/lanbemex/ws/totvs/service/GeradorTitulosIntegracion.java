@@ -7,7 +7,7 @@ import com.lanbemex.ws.totvs.dao.vo.ItemFechamento;
 import com.lanbemex.ws.totvs.dao.vo.ItemFechamentoDinheiro;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -156,7 +156,10 @@ public class GeradorTitulosIntegracion {
 			// A null installment count or a count of 1 or less produces one title, due 30 days
 			// after the sale.
 			if ( item.getParcelas() != null && item.getParcelas() > 1){
-				BigDecimal valor = item.getValor().divide(BigDecimal.valueOf(item.getParcelas()), MathContext.DECIMAL32);
+				// Each installment is the value divided down to the cent; the first also takes the
+				// cents left over, so the installments add up to the sale's value.
+				BigDecimal valor = item.getValor().divide(BigDecimal.valueOf(item.getParcelas()), 2, RoundingMode.DOWN);
+				BigDecimal resto = item.getValor().subtract(valor.multiply(BigDecimal.valueOf(item.getParcelas())));
 				
 				for (int i = 0 ; i < item.getParcelas(); i++){
 				
@@ -164,7 +167,7 @@ public class GeradorTitulosIntegracion {
 							item.getTipotarjeta().toUpperCase().contains("HIPERCARD") ? "01425787000104" : "01027058000191", 
 							item.getDoctef() != null ? item.getDoctef() : "", 
 							item.getFechorventa(), item.getEmpresa().replaceAll("[^0-9]", ""), 0f, 0f, 
-							item.getNsutef() != null ? item.getNsutef() : "", Integer.toString(i + 1), "CC", valor.floatValue(), c.getTime(), 
+							item.getNsutef() != null ? item.getNsutef() : "", Integer.toString(i + 1), "CC", (i == 0 ? valor.add(resto) : valor).floatValue(), c.getTime(), 
 							c.getTime(), c.getTime(), item.getNumpuntoventa(), 0, 
 							item.getFechorventa(), item.getXidfolio().toString(), item.getIndintegracion(), item.getXlinest().toString(), 
 							0, 0, "", "", item.getTipotarjeta().toUpperCase() + "_PARCELADO", fecInicio);
