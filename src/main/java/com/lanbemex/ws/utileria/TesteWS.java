@@ -8,7 +8,7 @@ import com.lanbemex.ws.totvs.titulosreceber.jaxws.UTLWS104SOAP;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -34,6 +34,9 @@ import javax.xml.ws.handler.Handler;
 public class TesteWS {
 	public static void main(String[] args) throws DatatypeConfigurationException, ParseException {
 		TTITS ttits = readFromFile();
+		if (ttits == null) {
+			return;
+		}
 		
 		UTLWS104SOAP ws104soap = getWSTitulosReceber(System.getProperty("ws.endpoint", "http://203.0.113.10:7189/ws/UTLWS104.apw"));
 		ws104soap.utlws104A(ttits);
@@ -84,8 +87,7 @@ public class TesteWS {
 	 */
 	private static TTITS readFromFile() {
 		
-		try {
-			InputStream is = new FileInputStream("d:/teste.xml");
+		try (InputStream is = new FileInputStream("d:/teste.xml")) {
 			JAXBContext jaxbContext = JAXBContext.newInstance(TTITS.class);
 			
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
@@ -96,7 +98,7 @@ public class TesteWS {
 			return titulos;
 		} catch (JAXBException e) {
 			e.printStackTrace();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		

@@ -104,13 +104,11 @@ public class GeradorTitulosIntegracion {
 				DAO.getInstance().executeBatchInserts();
 			}
 			
-			// "hh" is a 12-hour clock with no AM/PM marker, so times from the morning and the
-			// afternoon look the same.
-			SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 			log.info("Inicio: " + sdf.format(inicio) + " fim: " + sdf.format(new Date()));
 		} catch (Exception e) {
-			// Errors are only logged here, despite the throws clause.
 			log.error("", e);
+			throw e;
 		}
 	}
 	

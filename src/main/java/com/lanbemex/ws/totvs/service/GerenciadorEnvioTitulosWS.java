@@ -41,7 +41,7 @@ public class GerenciadorEnvioTitulosWS implements Observer{
     	this.dataFinal = dataFinal;
     }
     
-    public void execute(){
+    public synchronized void execute(){
     	try {
     		DAO.getInstance().setDBConnection(con);
     	
