@@ -71,7 +71,7 @@ public class ClientLogicalHandlerBase implements LogicalHandler<LogicalMessageCo
       System.out.println("direction = inbound");
     }
 
-    dumpMsg((MessageContext)context);
+    dumpMsg(context);
 
     System.out.println("exiting "+this.handlerName+":handleMessage");
     System.out.println("------------------------------------");

@@ -39,7 +39,7 @@ public class WSFactory {
 	    // "null?wsdl" and fails as malformed.
 	    URL urlEndpoint = new URL(endpoint + "?wsdl");
 	    UTLWS108 service = new UTLWS108(urlEndpoint);
-	    ws = (UTLWS108SOAP) service.getUTLWS108SOAP();
+	    ws = service.getUTLWS108SOAP();
 
 	    BindingProvider bp = (BindingProvider) ws;
 	    // Set on this port's request context, so each returned port keeps its own values.
@@ -73,7 +73,7 @@ public class WSFactory {
 	    log.info("comissao=" + endpoint);
 	    URL urlEndpoint = new URL(endpoint + "?wsdl");
 	    UTLWS109 service = new UTLWS109(urlEndpoint);
-	    ws = (UTLWS109SOAP) service.getUTLWS109SOAP();
+	    ws = service.getUTLWS109SOAP();
 
 	    BindingProvider bp = (BindingProvider) ws;
 	    bp.getRequestContext().put("javax.xml.ws.client.connectionTimeout", CONNECTIONTIMEOUT);
@@ -102,7 +102,7 @@ public class WSFactory {
 	    log.info("cliente=" + endpoint);
 	    URL urlEndpoint = new URL(endpoint + "?wsdl");
 	    UTLWS107 service = new UTLWS107(urlEndpoint);
-	    ws = (UTLWS107SOAP) service.getUTLWS107SOAP();
+	    ws = service.getUTLWS107SOAP();
 
 	    BindingProvider bp = (BindingProvider) ws;
 	    bp.getRequestContext().put("javax.xml.ws.client.connectionTimeout", CONNECTIONTIMEOUT);

@@ -27,7 +27,7 @@ public class TitulosReceberServiceAxisImpl implements TitulosReceberService {
 		// An empty queue makes no remote call and does not read the endpoint constant.
 		if (titulosAReceber.size() > 0) {
 			String endpointReceber = DAO.getInstance().obterConstante("WS_TOTVS_TITULOS_RECEBER_ENDPOINT");
-			TINTEGSVP[] tits = (TINTEGSVP[]) titulosAReceber.toArray(new TINTEGSVP[titulosAReceber.size()]);
+			TINTEGSVP[] tits = titulosAReceber.toArray(new TINTEGSVP[titulosAReceber.size()]);
 			TTITS ttits = new TTITS();					
 			ttits.setTTITULOS(tits);
 			String retorno = "";
