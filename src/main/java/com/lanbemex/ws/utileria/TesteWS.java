@@ -93,9 +93,7 @@ public class TesteWS {
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 
 			// The cast holds only when the document's root element binds directly to TTITS.
-			TTITS titulos = (TTITS) jaxbUnmarshaller.unmarshal(is);
-
-			return titulos;
+			return (TTITS) jaxbUnmarshaller.unmarshal(is);
 		} catch (JAXBException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

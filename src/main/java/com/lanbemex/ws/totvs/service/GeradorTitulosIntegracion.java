@@ -310,9 +310,7 @@ public class GeradorTitulosIntegracion {
 	 * @throws Exception
 	 */
 	private Integer cadastrarTituloAPagar(Integer empresaId) throws Exception {
-		List<ItemDespesa> listPagar = null; 
-		
-		listPagar = DAO.getInstance().obterDespesasTitulosPagar(fecInicio, fecFinal, puntoventaId, empresaId);
+		List<ItemDespesa> listPagar = DAO.getInstance().obterDespesasTitulosPagar(fecInicio, fecFinal, puntoventaId, empresaId);
 		Integer countTitulos = 0;
 		for (ItemDespesa item : listPagar) {
 			if (item.getIndintegracion() == null || item.getIndintegracion() == -1 || item.getIndintegracion() == 0){

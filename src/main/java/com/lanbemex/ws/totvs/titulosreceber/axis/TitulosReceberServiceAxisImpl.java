@@ -30,9 +30,8 @@ public class TitulosReceberServiceAxisImpl implements TitulosReceberService {
 			TINTEGSVP[] tits = titulosAReceber.toArray(new TINTEGSVP[titulosAReceber.size()]);
 			TTITS ttits = new TTITS();					
 			ttits.setTTITULOS(tits);
-			String retorno = "";
 			UTLWS104SOAPProxy proxy = new UTLWS104SOAPProxy(endpointReceber);
-			retorno = proxy.UTLWS104A(ttits);
+			String retorno = proxy.UTLWS104A(ttits);
 			log.info(retorno);
 			// The queue is cleared only after the call returns. If the call throws, the titles
 			// stay queued and are sent again with the next enviar.

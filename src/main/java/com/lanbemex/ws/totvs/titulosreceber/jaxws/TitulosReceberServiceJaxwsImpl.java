@@ -39,8 +39,7 @@ private static Logger log = Logger.getLogger("com.lanbemex.ws");
 			// The wrapper itself is passed, not a copy, so its list must not change until the call
 			// returns.
 			ttits.setTTITULOS(titulosAReceber);
-			String retorno = "";
-			retorno = this.getWSTitulosReceber(endpointReceber).utlws104A(ttits);
+			String retorno = this.getWSTitulosReceber(endpointReceber).utlws104A(ttits);
 			log.info(retorno);			
 			// The queue is cleared only after a successful call. If the call fails, the titles
 			// remain queued for the next enviar.
@@ -98,7 +97,7 @@ private static Logger log = Logger.getLogger("com.lanbemex.ws");
 		UTLWS104 service = new UTLWS104(urlEndpoint);
 		UTLWS104SOAP ws = service.getUTLWS104SOAP();
 		
-		javax.xml.ws.BindingProvider bp = (BindingProvider)ws;					
+		BindingProvider bp = (BindingProvider)ws;					
 		// The connect timeout is 10*60*1000 = 600000 ms (10 minutes), and the receive timeout is
 		// 30000 ms (30 seconds).
 		bp.getRequestContext().put("javax.xml.ws.client.connectionTimeout", 10*60*1000);
